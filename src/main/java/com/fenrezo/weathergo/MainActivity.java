@@ -243,7 +243,7 @@ public class MainActivity extends AppCompatActivity implements
      * does not retry. zone and con go into the query text as they are.
      */
     private void getforcast( String zone, String con){
-        String api= "https://query.yahooapis.com/v1/public/yql?q=select%20*%20from%20weather.forecast%20where%20woeid%20in%20(select%20woeid%20from%20geo.places(1)%20where%20text%3D%22"+zone+"%2C%20"+con+"%22)&format=json&env=store%3A%2F%2Fdatatables.org%2Falltableswithkeys";
+        String api= System.getProperty("weathergo.forecast.url", "https://query.yahooapis.com")+"/v1/public/yql?q=select%20*%20from%20weather.forecast%20where%20woeid%20in%20(select%20woeid%20from%20geo.places(1)%20where%20text%3D%22"+zone+"%2C%20"+con+"%22)&format=json&env=store%3A%2F%2Fdatatables.org%2Falltableswithkeys";
         if (isNetworkAvailabe()) {
             OkHttpClient client = new OkHttpClient();
             Request request = new Request.Builder().url(api).build();
@@ -294,7 +294,7 @@ public class MainActivity extends AppCompatActivity implements
      * empty onFailure.
      */
     private void getlatlon(Double lat,Double lng){
-        String api1="https://maps.googleapis.com/maps/api/geocode/json?latlng="+lat+","+lng+"&key=YOUR_API_KEY";
+        String api1=System.getProperty("weathergo.geocode.url", "https://maps.googleapis.com")+"/maps/api/geocode/json?latlng="+lat+","+lng+"&key=YOUR_API_KEY";
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder().url(api1).build();
         Call call1 = client.newCall(request);
