@@ -8,7 +8,6 @@ import static com.fenrezo.weathergo.RunWeatherGo.launchWithLocationPermission;
 import static com.fenrezo.weathergo.RunWeatherGo.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
