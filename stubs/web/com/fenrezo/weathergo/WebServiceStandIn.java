@@ -106,8 +106,7 @@ public class WebServiceStandIn {
         for (int i = 0; i < places.length(); i++) {
             JSONObject place = places.getJSONObject(i);
             JSONArray components = place.getJSONArray("address_components");
-            String name = components.getJSONObject(3).getString("long_name") + ", "
-                    + components.getJSONObject(7).getString("long_name");
+            String name = longName(components, "locality") + ", " + longName(components, "country");
             if (name.equals(text.group(1))) {
                 JSONObject item = new JSONObject()
                         .put("condition", place.getJSONObject("condition"))
@@ -120,6 +119,17 @@ public class WebServiceStandIn {
             }
         }
         return new JSONObject().put("query", query).toString();
+    }
+
+    /** The long_name of the first component whose types hold the given type, else "". */
+    private static String longName(JSONArray components, String type) throws JSONException {
+        for (int i = 0; i < components.length(); i++) {
+            JSONObject component = components.getJSONObject(i);
+            if (component.getJSONArray("types").toString().contains("\"" + type + "\"")) {
+                return component.getString("long_name");
+            }
+        }
+        return "";
     }
 
     private JSONArray places() throws IOException, JSONException {

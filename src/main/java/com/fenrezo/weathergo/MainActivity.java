@@ -220,22 +220,31 @@ public class MainActivity extends AppCompatActivity implements
         return currentWeather;
     }
     /**
-     * Reads only the first geocoding result and takes long_name from address_components 3 and 7.
-     * Fewer than eight components throws JSONException.
+     * Reads only the first geocoding result and takes long_name from its locality and country
+     * components, wherever they stand. A result without either throws JSONException.
      */
     private CurrentWeather getCurrentDetail1(String jsonData1) throws JSONException {
         JSONObject jsonObject=new JSONObject(jsonData1);
         JSONArray jsonArray=jsonObject.getJSONArray("results");
         JSONObject loc=jsonArray.getJSONObject(0);
         JSONArray components=loc.getJSONArray("address_components");
-        JSONObject three=components.getJSONObject(3);
-        JSONObject seven=components.getJSONObject(7);
+        JSONObject three=getComponent(components,"locality");
+        JSONObject seven=getComponent(components,"country");
         String ss=three.getString("long_name");
         currentWeather.setZone(ss);
         String sv=seven.getString("long_name");
         currentWeather.setCon(sv);
         CurrentWeather currentWeather= new CurrentWeather();
         return currentWeather;
+    }
+    private static JSONObject getComponent(JSONArray components, String type) throws JSONException {
+        for (int i=0;i<components.length();i++){
+            JSONArray types=components.getJSONObject(i).getJSONArray("types");
+            for (int j=0;j<types.length();j++){
+                if (type.equals(types.getString(j))) return components.getJSONObject(i);
+            }
+        }
+        throw new JSONException("No "+type+" in address_components");
     }
 
     /**
@@ -503,7 +512,14 @@ public class MainActivity extends AppCompatActivity implements
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-
+        // Once fine or coarse location is granted, updates start without waiting for the next
+        // onStart. If the client is not connected yet, onConnected starts them.
+        if (requestCode==10 && mGoogleApiClient.isConnected() &&
+                (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION)
+                        == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+                == PackageManager.PERMISSION_GRANTED)) {
+            LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, this);
+        }
     }
 
 

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,9 +71,14 @@ public class MainActivityTest {
                 Arrays.asList(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)));
         LocationManager locationManager = denied.get().getSystemService(LocationManager.class);
         assertTrue(shadowOf(locationManager).getLocationUpdateListeners().isEmpty());
-        denied.pause().stop();
 
+        // The user grants the request: updates start at once.
         shadowOf(denied.get().getApplication()).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
+        denied.get().onRequestPermissionsResult(10, request.requestedPermissions, new int[]{0, 0, 0});
+        assertEquals(1, shadowOf(locationManager).getLocationUpdateListeners().size());
+        denied.pause().stop();
+        assertTrue(shadowOf(locationManager).getLocationUpdateListeners().isEmpty());
+
         ActivityController<MainActivity> granted = Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals(1, shadowOf(locationManager).getLocationUpdateListeners().size());
         granted.pause().stop();
@@ -80,13 +86,20 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aFixShowsComponentsThreeAndSevenOfTheNearestPlace() throws Exception {
+    public void aFixShowsTheLocalityAndCountryOfTheNearestPlace() throws Exception {
         MainActivity activity = launchWithLocationPermission();
         deliverLocation(activity, 51.5, -0.13);
         TextView zone = (TextView) activity.findViewById(R.id.textView2);
         waitFor(() -> zone.getText().toString().equals("London"));
         assertEquals("London", zone.getText().toString());
         assertEquals("United Kingdom", ((TextView) activity.findViewById(R.id.textView3)).getText().toString());
+
+        // Reykjavik's answer has four components, in another order. Fixes come a second apart.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        deliverLocation(activity, 64.15, -21.94);
+        waitFor(() -> zone.getText().toString().equals("Reykjavik"));
+        assertEquals("Reykjavik", zone.getText().toString());
+        assertEquals("Iceland", ((TextView) activity.findViewById(R.id.textView3)).getText().toString());
     }
 
     @Test

@@ -61,6 +61,7 @@ public class GoogleApiClient {
     private final LocationManager mLocationManager;
     private final List<ConnectionCallbacks> mCallbacks;
     private final List<LocationListener> mUpdates = new ArrayList<>();
+    private boolean mConnected;
 
     private GoogleApiClient(Context context, List<ConnectionCallbacks> callbacks) {
         mLocationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
@@ -71,6 +72,7 @@ public class GoogleApiClient {
         mMainHandler.post(new Runnable() {
             @Override
             public void run() {
+                mConnected = true;
                 for (ConnectionCallbacks callbacks : mCallbacks) {
                     callbacks.onConnected(null);
                 }
@@ -80,10 +82,15 @@ public class GoogleApiClient {
 
     public void disconnect() {
         mMainHandler.removeCallbacksAndMessages(null);
+        mConnected = false;
         for (LocationListener listener : mUpdates) {
             mLocationManager.removeUpdates(listener);
         }
         mUpdates.clear();
+    }
+
+    public boolean isConnected() {
+        return mConnected;
     }
 
     /** Stand-in only: what LocationServices.FusedLocationApi hands on to Android's LocationManager. */
