@@ -120,104 +120,70 @@ public class MainActivity extends AppCompatActivity implements
      */
     private CurrentWeather getCurrentDetail(String jsonData) throws JSONException {
         JSONObject jsonObject=new JSONObject(jsonData);
-        JSONObject forcast=jsonObject.getJSONObject("query");
-        JSONObject results=forcast.getJSONObject("results");
+        JSONObject query=jsonObject.getJSONObject("query");
+        JSONObject results=query.getJSONObject("results");
         JSONObject channel=results.getJSONObject("channel");
         JSONObject item=channel.getJSONObject("item");
         JSONObject condition=item.getJSONObject("condition");
         JSONObject atmosphere=channel.getJSONObject("atmosphere");
         // Entries 1 to 5 fill the five forecast slots and entry 0 is skipped. The array needs at
         // least six entries or getJSONObject throws.
-        JSONArray hforcast=item.getJSONArray("forecast");
-        JSONObject day=hforcast.getJSONObject(1);
-        JSONObject days=hforcast.getJSONObject(2);
-        JSONObject day3=hforcast.getJSONObject(3);
-        JSONObject day4=hforcast.getJSONObject(4);
-        JSONObject day5=hforcast.getJSONObject(5);
+        JSONArray forecast=item.getJSONArray("forecast");
+        JSONObject day1=forecast.getJSONObject(1);
+        JSONObject day2=forecast.getJSONObject(2);
+        JSONObject day3=forecast.getJSONObject(3);
+        JSONObject day4=forecast.getJSONObject(4);
+        JSONObject day5=forecast.getJSONObject(5);
 
-        double cont = day.getDouble("high");
-        hourlyweather.setTemperature1(cont);
-        double cont3 = day.getDouble("low");
-        hourlyweather.setTemlow1(cont3);
-        String cont1 = day.getString("day");
-        hourlyweather.setDay1(cont1);
-        String cont2 = day.getString("text");
-        hourlyweather.setSummery1(cont2);
-        int cont9 = day.getInt("code");
-        hourlyweather.setIcon1(cont9);
+        hourlyweather.setTemperature1(day1.getDouble("high"));
+        hourlyweather.setTemlow1(day1.getDouble("low"));
+        hourlyweather.setDay1(day1.getString("day"));
+        hourlyweather.setSummery1(day1.getString("text"));
+        hourlyweather.setIcon1(day1.getInt("code"));
 
 
-        cont = days.getDouble("high");
-        hourlyweather.setTemperature2(cont);
-        cont3 = days.getDouble("low");
-        hourlyweather.setTemlow2(cont3);
-        cont1 = days.getString("day");
-        hourlyweather.setDay2(cont1);
-        cont2 = days.getString("text");
-        hourlyweather.setSummery2(cont2);
-        cont9 = days.getInt("code");
-        hourlyweather.setIcon2(cont9);
+        hourlyweather.setTemperature2(day2.getDouble("high"));
+        hourlyweather.setTemlow2(day2.getDouble("low"));
+        hourlyweather.setDay2(day2.getString("day"));
+        hourlyweather.setSummery2(day2.getString("text"));
+        hourlyweather.setIcon2(day2.getInt("code"));
 
 
-        cont = day3.getDouble("high");
-        hourlyweather.setTemperature3(cont);
-        cont3 = day3.getDouble("low");
-        hourlyweather.setTemlow3(cont3);
-        cont1 = day3.getString("day");
-        hourlyweather.setDay3(cont1);
-        cont2 = day3.getString("text");
-        hourlyweather.setSummery3(cont2);
-        cont9 = day3.getInt("code");
-        hourlyweather.setIcon3(cont9);
+        hourlyweather.setTemperature3(day3.getDouble("high"));
+        hourlyweather.setTemlow3(day3.getDouble("low"));
+        hourlyweather.setDay3(day3.getString("day"));
+        hourlyweather.setSummery3(day3.getString("text"));
+        hourlyweather.setIcon3(day3.getInt("code"));
 
-        cont = day4.getDouble("high");
-        hourlyweather.setTemperature4(cont);
-        cont3 = day4.getDouble("low");
-        hourlyweather.setTemlow4(cont3);
-        cont1 = day4.getString("day");
-        hourlyweather.setDay4(cont1);
-        cont2 = day4.getString("text");
-        hourlyweather.setSummery4(cont2);
-        cont9 = day4.getInt("code");
-        hourlyweather.setIcon4(cont9);
+        hourlyweather.setTemperature4(day4.getDouble("high"));
+        hourlyweather.setTemlow4(day4.getDouble("low"));
+        hourlyweather.setDay4(day4.getString("day"));
+        hourlyweather.setSummery4(day4.getString("text"));
+        hourlyweather.setIcon4(day4.getInt("code"));
 
-        cont = day5.getDouble("high");
-        hourlyweather.setTemperature5(cont);
-        cont3 = day5.getDouble("low");
-        hourlyweather.setTelow5(cont3);
-        cont1 = day5.getString("day");
-        hourlyweather.setDay5(cont1);
-        cont2 = day5.getString("text");
-        hourlyweather.setSummery5(cont2);
-        cont9 = day5.getInt("code");
-        hourlyweather.setIcon5(cont9);
+        hourlyweather.setTemperature5(day5.getDouble("high"));
+        hourlyweather.setTelow5(day5.getDouble("low"));
+        hourlyweather.setDay5(day5.getString("day"));
+        hourlyweather.setSummery5(day5.getString("text"));
+        hourlyweather.setIcon5(day5.getInt("code"));
 
 
-        double dou=condition.getDouble("temp");
-        double centi = dou;
+        double centi = condition.getDouble("temp");
 
         // Fahrenheit to Celsius
         centi = (centi - 32)/1.8d;
 
         // The cast truncates toward zero: 77 F gives 25.0 and 25, 60 F gives 15.56 and 15, 20 F
         // gives -6.67 and -6.
-        Integer rounded = (int)centi;
-        currentWeather.setTemperature(rounded);
-        String st1=condition.getString("text");
-        currentWeather.setSummery(st1);
-        double num1=atmosphere.getDouble("humidity");
-        currentWeather.setHumidity(num1);
-        String st3=condition.getString("date");
-        currentWeather.setTime(st3);
-        double num2=atmosphere.getDouble("visibility");
-        currentWeather.setPrecipChance(num2);
+        currentWeather.setTemperature((int)centi);
+        currentWeather.setSummery(condition.getString("text"));
+        currentWeather.setHumidity(atmosphere.getDouble("humidity"));
+        currentWeather.setTime(condition.getString("date"));
+        currentWeather.setPrecipChance(atmosphere.getDouble("visibility"));
 
-        Double b = condition.getDouble("temp");
+        Log.i(TAG, "FROM JSON " + condition.getDouble("temp"));
 
-        Log.i(TAG, "FROM JSON " + b);
-
-        CurrentWeather currentWeather= new CurrentWeather();
-        return currentWeather;
+        return new CurrentWeather();
     }
     /**
      * Reads only the first geocoding result and takes long_name from its locality and country
@@ -228,14 +194,9 @@ public class MainActivity extends AppCompatActivity implements
         JSONArray jsonArray=jsonObject.getJSONArray("results");
         JSONObject loc=jsonArray.getJSONObject(0);
         JSONArray components=loc.getJSONArray("address_components");
-        JSONObject three=getComponent(components,"locality");
-        JSONObject seven=getComponent(components,"country");
-        String ss=three.getString("long_name");
-        currentWeather.setZone(ss);
-        String sv=seven.getString("long_name");
-        currentWeather.setCon(sv);
-        CurrentWeather currentWeather= new CurrentWeather();
-        return currentWeather;
+        currentWeather.setZone(getComponent(components,"locality").getString("long_name"));
+        currentWeather.setCon(getComponent(components,"country").getString("long_name"));
+        return new CurrentWeather();
     }
     private static JSONObject getComponent(JSONArray components, String type) throws JSONException {
         for (int i=0;i<components.length();i++){
