@@ -43,15 +43,15 @@ import org.json.JSONObject;
 
 /**
  * Screen that turns the device location into a place name by reverse geocoding, then fetches and
- * shows a five-day forecast for that place. Each location fix runs the whole chain: getlatlon,
- * updateData1, getforcast, then updateData.
+ * shows a five-day forecast for that place. Each location fix runs the whole chain: getPlaceName,
+ * updatePlace, getForecast, then updateData.
  */
 public class MainActivity extends AppCompatActivity implements
         GoogleApiClient.ConnectionCallbacks,
         GoogleApiClient.OnConnectionFailedListener ,LocationListener{
     private static final String TAG = MainActivity.class.getSimpleName();
-    private TextView t2;
-    private TextView t3;
+    private TextView mZoneLabel;
+    private TextView mConLabel;
     /**
      * zone and con are static, so they outlive this instance and hold the last place names
      * received from geocoding.
@@ -189,7 +189,7 @@ public class MainActivity extends AppCompatActivity implements
      * Reads only the first geocoding result and takes long_name from its locality and country
      * components, wherever they stand. A result without either throws JSONException.
      */
-    private CurrentWeather getCurrentDetail1(String jsonData1) throws JSONException {
+    private CurrentWeather getPlaceDetail(String jsonData1) throws JSONException {
         JSONObject jsonObject=new JSONObject(jsonData1);
         JSONArray jsonArray=jsonObject.getJSONArray("results");
         JSONObject loc=jsonArray.getJSONObject(0);
@@ -212,9 +212,9 @@ public class MainActivity extends AppCompatActivity implements
      * The request is sent only with an active connection. Without one the method shows a toast and
      * does not retry. zone and con go into the query text as they are.
      */
-    private void getforcast( String zone, String con){
+    private void getForecast( String zone, String con){
         String api= System.getProperty("weathergo.forecast.url", "https://query.yahooapis.com")+"/v1/public/yql?q=select%20*%20from%20weather.forecast%20where%20woeid%20in%20(select%20woeid%20from%20geo.places(1)%20where%20text%3D%22"+zone+"%2C%20"+con+"%22)&format=json&env=store%3A%2F%2Fdatatables.org%2Falltableswithkeys";
-        if (isNetworkAvailabe()) {
+        if (isNetworkAvailable()) {
             OkHttpClient client = new OkHttpClient();
             Request request = new Request.Builder().url(api).build();
             Call call = client.newCall(request);
@@ -260,10 +260,10 @@ public class MainActivity extends AppCompatActivity implements
 
     }
     /**
-     * Unlike getforcast, this does not check connectivity first. A failed call only reaches the
+     * Unlike getForecast, this does not check connectivity first. A failed call only reaches the
      * empty onFailure.
      */
-    private void getlatlon(Double lat,Double lng){
+    private void getPlaceName(Double lat,Double lng){
         String api1=System.getProperty("weathergo.geocode.url", "https://maps.googleapis.com")+"/maps/api/geocode/json?latlng="+lat+","+lng+"&key=YOUR_API_KEY";
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder().url(api1).build();
@@ -281,11 +281,11 @@ public class MainActivity extends AppCompatActivity implements
                     Log.v(TAG, jsonData1);
                     if (response.isSuccessful()) {
 
-                        currentWeather = getCurrentDetail1(jsonData1);
+                        currentWeather = getPlaceDetail(jsonData1);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                updateData1();
+                                updatePlace();
                             }
                         });
 
@@ -303,14 +303,14 @@ public class MainActivity extends AppCompatActivity implements
     /**
      * getActiveNetworkInfo returns null when no network is active, and that counts as unavailable.
      */
-    private boolean isNetworkAvailabe() {
+    private boolean isNetworkAvailable() {
         ConnectivityManager manager=(ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE) ;
         NetworkInfo networkInfo=manager.getActiveNetworkInfo();
-        boolean isAvailble =false;
+        boolean isAvailable =false;
         if (networkInfo!=null && networkInfo.isConnected()){
-            isAvailble=true;
+            isAvailable=true;
         }
-        return isAvailble;
+        return isAvailable;
     }
     /**
      * Must run on the UI thread. Icons are replaced only on API 21 and above, where
@@ -367,12 +367,12 @@ public class MainActivity extends AppCompatActivity implements
      * Runs on the UI thread after geocoding. It stores the names in the static fields and starts
      * the forecast request, so every geocode result also triggers a forecast fetch.
      */
-    private void updateData1(){
-        t2.setText(CurrentWeather.getZone());
-        t3.setText(CurrentWeather.getCon());
+    private void updatePlace(){
+        mZoneLabel.setText(CurrentWeather.getZone());
+        mConLabel.setText(CurrentWeather.getCon());
         zone=CurrentWeather.getZone();
         con=CurrentWeather.getCon();
-        getforcast(zone, con);
+        getForecast(zone, con);
     }
 
     @Override
@@ -393,7 +393,7 @@ public class MainActivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 // Refresh reuses the last stored coordinates instead of waiting for a new fix.
-                getlatlon(latitude,longitude);
+                getPlaceName(latitude,longitude);
                 mRef.startAnimation(animation);
             }
         });
@@ -405,13 +405,12 @@ public class MainActivity extends AppCompatActivity implements
                 .addOnConnectionFailedListener(this)
                 .build();
 
-        ShimmerFrameLayout t1 = (ShimmerFrameLayout) findViewById(R.id.shimmer_view_container);
-        t1.startShimmerAnimation();
+        ShimmerFrameLayout shimmerContainer = (ShimmerFrameLayout) findViewById(R.id.shimmer_view_container);
+        shimmerContainer.startShimmerAnimation();
 
-        // t2 and t3 are looked up by hand. They are different views from the bound mTextView1 and
-        // mTextView2.
-        t2=(TextView)findViewById(R.id.textView2);
-        t3=(TextView)findViewById(R.id.textView3);
+        // mZoneLabel and mConLabel are looked up by hand, not bound.
+        mZoneLabel=(TextView)findViewById(R.id.textView2);
+        mConLabel=(TextView)findViewById(R.id.textView3);
 
 
     }
@@ -492,7 +491,7 @@ public class MainActivity extends AppCompatActivity implements
     public void onLocationChanged(Location location) {
         latitude = location.getLatitude();
         longitude = location.getLongitude();
-        getlatlon(latitude, longitude);
+        getPlaceName(latitude, longitude);
 
 
 
