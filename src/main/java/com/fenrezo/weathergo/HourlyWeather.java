@@ -357,19 +357,15 @@ class HourlyWeather {
         return mTemperature5 = (int) Math.round(mTemperature5);
     }
 
-    /**
-     * setDay3, setSummery3 and setTemlow1 are static, while the other setters are instance
-     * methods. All of them write the same shared static fields.
-     */
-    public static void setDay3(String aDay) {
-        mDay3 = aDay;
+    public void setDay3(String aDay3) {
+        mDay3 = aDay3;
     }
 
-    public static void setSummery3(String aSummery) {
-        mSummery3 = aSummery;
+    public void setSummery3(String aSummery3) {
+        mSummery3 = aSummery3;
     }
 
-    public static void setTemlow1(double ftemlow1) {
+    public void setTemlow1(double ftemlow1) {
         // Converts Fahrenheit to Celsius. The int cast truncates toward zero rather than rounding,
         // e.g. 75°F gives 43/1.8 = 23.89 and stores 23, and 20°F gives -6.67 and stores -6.
         mTemlow1 = (int) ((ftemlow1 - 32) / 1.8);
@@ -431,11 +427,7 @@ class HourlyWeather {
         mSummery5 = aSummery5;
     }
 
-    /**
-     * This is the writer for the slot-5 low that getTemlow5 reads. It uses the same truncating
-     * Fahrenheit-to-Celsius conversion as the other low setters.
-     */
-    public void setTelow5(double ftemlow5) {
+    public void setTemlow5(double ftemlow5) {
         mTemlow5 = (int) ((ftemlow5 - 32) / 1.8);
     }
 

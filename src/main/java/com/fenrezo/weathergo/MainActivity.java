@@ -162,7 +162,7 @@ public class MainActivity extends AppCompatActivity implements
         hourlyweather.setIcon4(day4.getInt("code"));
 
         hourlyweather.setTemperature5(day5.getDouble("high"));
-        hourlyweather.setTelow5(day5.getDouble("low"));
+        hourlyweather.setTemlow5(day5.getDouble("low"));
         hourlyweather.setDay5(day5.getString("day"));
         hourlyweather.setSummery5(day5.getString("text"));
         hourlyweather.setIcon5(day5.getInt("code"));
