@@ -323,7 +323,7 @@ public class MainActivity extends AppCompatActivity implements
         mHumidityValue.setText(String.valueOf(CurrentWeather.getHumidity()));
         mTimeLabel.setText(String.valueOf(CurrentWeather.getTime()));
         mPrecipValue.setText(String.valueOf(CurrentWeather.getPrecipChance()));
-        if(Build.VERSION.SDK_INT>=21) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP) {
             hIconView.setVisibility(View.VISIBLE);
             hIconView1.setVisibility(View.VISIBLE);
             hIconView2.setVisibility(View.VISIBLE);
@@ -432,7 +432,6 @@ public class MainActivity extends AppCompatActivity implements
      */
     @Override
     public void onConnected(Bundle bundle) {
-        mLocationRequest = new LocationRequest();
         mLocationRequest = LocationRequest.create();
 
         // Use balanced power accuracy
@@ -447,7 +446,7 @@ public class MainActivity extends AppCompatActivity implements
 
         // Permission is requested only when both fine and coarse location are denied on API 23 and
         // above. If either is granted, updates start at once. The request uses code 10.
-        if (Build.VERSION.SDK_INT >= 23&&
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M&&
                 ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION)
                         != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {

@@ -2,6 +2,7 @@ package com.fenrezo.weathergo;
 
 import static android.Manifest.permission.ACCESS_COARSE_LOCATION;
 import static android.Manifest.permission.ACCESS_FINE_LOCATION;
+import static android.content.pm.PackageManager.PERMISSION_GRANTED;
 import static com.fenrezo.weathergo.RunWeatherGo.deliverLocation;
 import static com.fenrezo.weathergo.RunWeatherGo.errorLogged;
 import static com.fenrezo.weathergo.RunWeatherGo.launchWithLocationPermission;
@@ -74,7 +75,7 @@ public class MainActivityTest {
 
         // The user grants the request: updates start at once.
         shadowOf(denied.get().getApplication()).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
-        denied.get().onRequestPermissionsResult(10, request.requestedPermissions, new int[]{0, 0, 0});
+        denied.get().onRequestPermissionsResult(10, request.requestedPermissions, new int[]{PERMISSION_GRANTED, PERMISSION_GRANTED, PERMISSION_GRANTED});
         assertEquals(1, shadowOf(locationManager).getLocationUpdateListeners().size());
         denied.pause().stop();
         assertTrue(shadowOf(locationManager).getLocationUpdateListeners().isEmpty());
